@@ -1,0 +1,20 @@
+package com.lf.battman.device.impl.charger;
+
+import com.lf.battman.device.impl.DefaultSerialDevice;
+
+/**
+ * Charge Manager 2015 on RS-232. No difference from ChargeManager2020 is known, so it keeps that
+ * model's tables.
+ */
+public class ChargeManager2015 extends DefaultSerialDevice {
+
+	public final static String[]
+		COMMANDS = ChargeManager2020.COMMANDS,
+		STATES = ChargeManager2020.STATES,
+		LABELS = ChargeManager2020.LABELS;
+
+	public ChargeManager2015( ) {
+		super( CHARGER_TYPE );
+	}
+
+}
