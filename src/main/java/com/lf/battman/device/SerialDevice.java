@@ -130,7 +130,7 @@ public abstract class SerialDevice extends Device {
 	 * @return false if opening the port failed
 	 */
 	public boolean openSerialPort( SerialPort port ) {
-		// Stays true unless openPort throws. Configuration errors below are swallowed and do not
+		// False when openPort fails or throws. Configuration errors below are swallowed and do not
 		// change it, so the log line after the try block shows the real open state.
 		boolean rv = true;
 
@@ -149,7 +149,7 @@ public abstract class SerialDevice extends Device {
 
 				/* open serial port */
 				AppLog.log( Level.INFO, "Opening serial port " + port.getSystemPortName( ) );
-				try { serialPort.openPort( ); } catch (Throwable ex) { AppLog.logException( ex ); rv = false; }
+				try { rv = serialPort.openPort( ); } catch (Throwable ex) { AppLog.logException( ex ); rv = false; }
 
 				/* configure parameters */
 				Properties settings = getSettings( );

@@ -39,6 +39,14 @@ class SerialDeviceTest {
 	}
 
 	@Test
+	void portThatDoesNotOpenIsReported( ) {
+		SerialDevice device = create( "Charge Manager 2020 (RS-232)" );
+
+		assertFalse( device.openSerialPort( SerialPort.getCommPort( "/dev/null" ) ) );
+		assertFalse( device.isConnected() );
+	}
+
+	@Test
 	void panelsStoreChoicesAndShowTheConnection( ) {
 		SerialDevice device = create( "Barcode Scanner (RS-232)" );
 		JPanel config = (JPanel) device.getConfigPanel();
