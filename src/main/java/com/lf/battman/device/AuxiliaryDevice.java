@@ -10,7 +10,7 @@ import java.net.URL;
  */
 public abstract class AuxiliaryDevice extends Device {
 
-	public static AuxiliaryDevice create( String model, int dbDeviceId, DatabaseConnector dbOpener ) {
+	public static AuxiliaryDevice create( String model, int dbDeviceId, DatabaseConnector dbConnector ) {
 		return null;
 	}
 

@@ -385,10 +385,10 @@ public abstract class Device implements UnitListener {
 	/**
 	 * A databaseDeviceId of -1 means the device has not been bound yet.
 	 */
-	public void bindDatabaseDevice( int deviceId, DatabaseConnector opener ) {
+	public void bindDatabaseDevice( int deviceId, DatabaseConnector connector ) {
 		AppLog.log( Level.CONFIG, "Setting device to database device DVID=" + deviceId );
 		this.databaseDeviceId = deviceId;
-		this.databaseConnector = opener;
+		this.databaseConnector = connector;
 	}
 
 	public int getDatabaseDeviceId( ) {
@@ -403,12 +403,12 @@ public abstract class Device implements UnitListener {
 	 * Factories are tried in order and the first non-null result wins, so SerialDevice takes
 	 * precedence for any model it knows. Returns null if no factory accepts the model.
 	 */
-	public static Device create( String model, int dbDeviceId, DatabaseConnector dbOpener ) {
+	public static Device create( String model, int dbDeviceId, DatabaseConnector dbConnector ) {
 		Device rv = null;
 
-		if (rv == null) rv = SerialDevice.create( model, dbDeviceId, dbOpener );
-		if (rv == null) rv = AuxiliaryDevice.create( model, dbDeviceId, dbOpener );
-		if (rv == null) rv = GenericDevice.create( model, dbDeviceId, dbOpener );
+		if (rv == null) rv = SerialDevice.create( model, dbDeviceId, dbConnector );
+		if (rv == null) rv = AuxiliaryDevice.create( model, dbDeviceId, dbConnector );
+		if (rv == null) rv = GenericDevice.create( model, dbDeviceId, dbConnector );
 
 		return rv;
 	}

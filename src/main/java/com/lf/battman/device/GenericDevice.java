@@ -10,7 +10,7 @@ import java.net.URL;
  */
 public abstract class GenericDevice extends Device {
 
-	public static GenericDevice create( String model, int dbDeviceId, DatabaseConnector dbOpener ) {
+	public static GenericDevice create( String model, int dbDeviceId, DatabaseConnector dbConnector ) {
 		return null;
 	}
 

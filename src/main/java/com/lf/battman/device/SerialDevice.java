@@ -53,7 +53,7 @@ public abstract class SerialDevice extends Device {
 	 * Returns null for an unknown model so Device.create can try the next factory. A null model
 	 * throws NullPointerException. The database binding is applied only to a newly built instance.
 	 */
-	public static SerialDevice create( String model, int dbDeviceId, DatabaseConnector dbOpener ) {
+	public static SerialDevice create( String model, int dbDeviceId, DatabaseConnector dbConnector ) {
 		SerialDevice rv = null;
 
 		switch (model) {
@@ -80,7 +80,7 @@ public abstract class SerialDevice extends Device {
 				break;
 		}
 
-		if (rv != null) rv.bindDatabaseDevice( dbDeviceId, dbOpener );
+		if (rv != null) rv.bindDatabaseDevice( dbDeviceId, dbConnector );
 
 		return rv;
 	}
