@@ -287,18 +287,18 @@ public abstract class Device implements UnitListener {
 	 */
 	public static Integer[] getFlowControlOptions( ) {
 		return new Integer[] {
-			(SerialPort.FLOW_CONTROL_DISABLED),
-			(SerialPort.FLOW_CONTROL_RTS_ENABLED),
-			(SerialPort.FLOW_CONTROL_CTS_ENABLED),
-			(SerialPort.FLOW_CONTROL_DSR_ENABLED),
-			(SerialPort.FLOW_CONTROL_DTR_ENABLED),
-			(SerialPort.FLOW_CONTROL_XONXOFF_IN_ENABLED),
-			(SerialPort.FLOW_CONTROL_XONXOFF_OUT_ENABLED),
+			SerialPort.FLOW_CONTROL_DISABLED,
+			SerialPort.FLOW_CONTROL_RTS_ENABLED,
+			SerialPort.FLOW_CONTROL_CTS_ENABLED,
+			SerialPort.FLOW_CONTROL_DSR_ENABLED,
+			SerialPort.FLOW_CONTROL_DTR_ENABLED,
+			SerialPort.FLOW_CONTROL_XONXOFF_IN_ENABLED,
+			SerialPort.FLOW_CONTROL_XONXOFF_OUT_ENABLED,
 		};
 	}
 
 	public static String[] getFlowControlLabels( ) {
-		return new String[] { AppLog.localize(  Device.class, "NONE" ),"RTS","CTS","DSR","DTR","XON/XOFF In","XON/XOFF Out" };
+		return new String[] { AppLog.localize( Device.class, "NONE" ),"RTS","CTS","DSR","DTR","XON/XOFF In","XON/XOFF Out" };
 	}
 
 	/**
@@ -435,9 +435,9 @@ public abstract class Device implements UnitListener {
 			case CHARGER_TYPE:
 				return AppLog.localize( Device.class, "DEV_CHARGER" );
 			case POWER_SWITCH_TYPE:
-					return AppLog.localize( Device.class, "DEV_POWER" );
+				return AppLog.localize( Device.class, "DEV_POWER" );
 			case BARCODE_SCANNER_TYPE:
-					return AppLog.localize( Device.class, "DEV_BARCODE_SCANNER" );
+				return AppLog.localize( Device.class, "DEV_BARCODE_SCANNER" );
 		}
 
 		return null;

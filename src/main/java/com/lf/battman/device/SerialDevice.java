@@ -31,14 +31,14 @@ public abstract class SerialDevice extends Device {
 	 * drops only the barcode scanner entry.
 	 */
 	public static String[] getModelNames( boolean excludeBarcodeScanner ) {
-		return (excludeBarcodeScanner) ? (new String[] {
+		return excludeBarcodeScanner ? new String[] {
 				"Charge Manager 2010 (RS-232)",
 				"Charge Manager 2015 (RS-232)",
 				"Charge Manager 2016 (USB)",
 				"Charge Manager 2020 (RS-232)",
 				"Charge Manager 2024 (USB)",
 				"FNB58 USB Tester (USB)"
-			}) : (new String[] {
+			} : new String[] {
 				"Charge Manager 2010 (RS-232)",
 				"Charge Manager 2015 (RS-232)",
 				"Charge Manager 2016 (USB)",
@@ -46,7 +46,7 @@ public abstract class SerialDevice extends Device {
 				"Charge Manager 2024 (USB)",
 				"FNB58 USB Tester (USB)",
 				"Barcode Scanner (RS-232)"
-			});
+			};
 	}
 
 	/**
@@ -136,7 +136,7 @@ public abstract class SerialDevice extends Device {
 
 		if (port != null) {
 			/* close previous port */
-			if (serialPort != null ) try { serialPort.closePort(); } catch (Throwable ign) { }
+			if (serialPort != null) try { serialPort.closePort(); } catch (Throwable ign) { }
 			// The previous port is closed before the field is replaced, even when it is the same
 			// object as port.
 			serialPort = port;
